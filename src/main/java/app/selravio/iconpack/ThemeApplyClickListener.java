@@ -108,7 +108,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
                 intent.setFlags(268435456);
                 this.owner.context.startActivity(intent);
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.epiclauncher) + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), 1).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.epiclauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), 1).show();
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
             } catch (NullPointerException e) {
