@@ -190,11 +190,13 @@ class ThemeApplyClickListener implements View.OnClickListener {
         } else if (packageName.equals("com.gridappsinc.launcher.free")) {
             intent = new Intent("com.gridappsinc.launcher.action.THEME");
             try {
-                // Older versions are left untouched
+                // Older versions get no broadcast, only a prompt to update
                 if (this.owner.context.getPackageManager().getPackageInfo("com.gridappsinc.launcher.free", 0).versionCode >= 12210) {
                     intent.putExtra("iconpkg", this.owner.context.getPackageName());
                     intent.putExtra("launch", true);
                     this.owner.context.sendBroadcast(intent);
+                } else {
+                    Toast.makeText(this.owner.context, "Please update Nine Launcher to latest version", 0).show();
                 }
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this.owner.context, "Please update Nine Launcher to latest version", 0).show();
