@@ -48,9 +48,9 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = this.owner.context.getPackageManager().getLaunchIntentForPackage("com.actionlauncher.playstore");
             try {
                 intent.putExtra("apply_icon_pack", this.owner.context.getPackageName());
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not
                 // an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 // In every branch, onLauncherApplied sits after startActivity, so a launch that
                 // throws is never recorded.
@@ -62,7 +62,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("org.adw.launcher.SET_THEME");
             try {
                 intent.putExtra("org.adw.launcher.theme.NAME", this.owner.context.getPackageName());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -72,7 +72,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("com.anddoes.launcher.SET_THEME");
             try {
                 intent.putExtra("com.anddoes.launcher.THEME_PACKAGE_NAME", this.owner.context.getPackageName());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -82,7 +82,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
             new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
             try {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("packageName", this.owner.context.getPackageName());
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
@@ -93,7 +93,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("com.tul.aviate.SET_THEME");
             try {
                 intent.putExtra("THEME_PACKAGE", this.owner.context.getPackageName());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -105,10 +105,9 @@ class ThemeApplyClickListener implements View.OnClickListener {
             // pack there by hand.
             intent.setComponent(new ComponentName("com.epic.launcher", "com.epic.launcher.s"));
             try {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.epiclauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), 1).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.epiclauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), Toast.LENGTH_LONG).show();
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
             } catch (NullPointerException e) {
@@ -121,7 +120,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             try {
                 intent2.putExtra("type", 1);
                 intent2.putExtra("pkgname", this.owner.context.getPackageName());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The theme broadcast goes out before the launcher is brought to front.
                 this.owner.context.sendBroadcast(intent2);
                 this.owner.context.startActivity(intent);
@@ -133,9 +132,9 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.mobint.hololauncher", "com.mobint.hololauncher.SettingsActivity"));
             try {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.hololauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), 1).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.hololauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), Toast.LENGTH_LONG).show();
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
             } catch (NullPointerException e) {
@@ -144,9 +143,9 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.mobint.hololauncher.hd", "com.mobint.hololauncher.SettingsActivity"));
             try {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.hololauncherhd) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), 1).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.hololauncherhd) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), Toast.LENGTH_LONG).show();
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
             } catch (NullPointerException e) {
@@ -157,7 +156,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             Intent intent3 = new Intent("com.bam.android.inspirelauncher.action.ACTION_SET_THEME");
             try {
                 intent3.putExtra("icon_pack_name", this.owner.context.getPackageName());
-                intent3.setFlags(268435456);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.sendBroadcast(intent3);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
@@ -170,7 +169,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
                 intent.putExtra("com.kk.launcher.theme.EXTRA_PKG", this.owner.context.getPackageName());
                 // The launcher also gets this app's display name, besides its package name.
                 intent.putExtra("com.kk.launcher.theme.EXTRA_NAME", this.owner.context.getResources().getString(R.string.app_name));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -180,9 +179,9 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("com.jiubang.go.mini.launcher.setting.activity");
             intent.setComponent(new ComponentName("com.jiubang.go.mini.launcher", "com.jiubang.go.mini.launcher.setting.MiniLauncherSettingActivity"));
             try {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.minilauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), 1).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.minilauncher) + " " + this.owner.context.getResources().getString(R.string.manualapply) + " " + this.owner.context.getResources().getString(R.string.app_name) + " " + this.owner.context.getResources().getString(R.string.manualapply2), Toast.LENGTH_LONG).show();
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
             } catch (NullPointerException e) {
@@ -196,10 +195,10 @@ class ThemeApplyClickListener implements View.OnClickListener {
                     intent.putExtra("launch", true);
                     this.owner.context.sendBroadcast(intent);
                 } else {
-                    Toast.makeText(this.owner.context, "Please update Nine Launcher to latest version", 0).show();
+                    Toast.makeText(this.owner.context, "Please update Nine Launcher to latest version", Toast.LENGTH_SHORT).show();
                 }
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.owner.context, "Please update Nine Launcher to latest version", 0).show();
+                Toast.makeText(this.owner.context, "Please update Nine Launcher to latest version", Toast.LENGTH_SHORT).show();
             } catch (NullPointerException e) {
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -210,7 +209,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
                 intent.setPackage("com.teslacoilsw.launcher");
                 intent.putExtra("com.teslacoilsw.launcher.extra.ICON_THEME_TYPE", "GO");
                 intent.putExtra("com.teslacoilsw.launcher.extra.ICON_THEME_PACKAGE", this.owner.context.getPackageName());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -220,7 +219,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
             intent = new Intent("ginlemon.smartlauncher.setGSLTHEME");
             try {
                 intent.putExtra("package", this.owner.context.getPackageName());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -234,7 +233,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
                 intent4.putExtra("EXTRA_PACKAGENAME", this.owner.context.getPackageName());
                 // setFlags on the launch intent runs before the broadcast. If Solo is absent, the
                 // null intent throws there and no theme broadcast is sent.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.sendBroadcast(intent4);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
