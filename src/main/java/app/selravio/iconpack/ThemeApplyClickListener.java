@@ -11,8 +11,6 @@ import app.selravio.iconpack.launcher.LauncherUtils;
 import app.selravio.iconpack.report.ReportManager;
 import app.selravio.iconpack.yellow.icon.pcak.R;
 
-import java.util.Map;
-
 /**
  * Handles taps on the launcher list. Each known launcher package gets its own way of being handed
  * this icon pack; an unknown package name does nothing.
@@ -29,14 +27,14 @@ class ThemeApplyClickListener implements View.OnClickListener {
         Intent intent;
         // The view tag must be an Integer index into owner.launcherList, and that entry must be a
         // Map with a non-null "pkgName", or equals() below throws.
-        int position = ((Integer) view.getTag()).intValue();
-        String packageName = (String) ((Map) this.owner.launcherList.get(position)).get("pkgName");
+        int position = (Integer) view.getTag();
+        String packageName = (String) this.owner.launcherList.get(position).get("pkgName");
         if (packageName.equals("app.selravio.launcher")) {
             // If Cobo Launcher is missing, the Play Store is opened instead, and the launcher is
             // still recorded as applied.
             if (this.owner.themeState.isCoboLauncherInstalled()) {
                 this.owner.themeState.applyIconPack(this.owner.themeState.getPackageName());
-                LauncherUtils.launchCoboLauncher(this.owner.context, (String) ((Map) this.owner.launcherList.get(position)).get("pkgName"));
+                LauncherUtils.launchCoboLauncher(this.owner.context, packageName);
             } else {
                 LauncherUtils.openPlayStore(this.owner.context);
                 ReportManager.getInstance(this.owner.context.getApplicationContext()).reportLauncherDownload();
@@ -80,7 +78,6 @@ class ThemeApplyClickListener implements View.OnClickListener {
             }
         } else if (packageName.equals("com.dlto.atom.launcher")) {
             intent = new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
-            new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
             try {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("packageName", this.owner.context.getPackageName());
@@ -116,13 +113,13 @@ class ThemeApplyClickListener implements View.OnClickListener {
             // If GO is not installed this intent is null. setFlags then throws before the
             // broadcast is sent, so nothing reaches GO.
             intent = this.owner.context.getPackageManager().getLaunchIntentForPackage("com.gau.go.launcherex");
-            Intent intent2 = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
+            Intent themeIntent = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
             try {
-                intent2.putExtra("type", 1);
-                intent2.putExtra("pkgname", this.owner.context.getPackageName());
+                themeIntent.putExtra("type", 1);
+                themeIntent.putExtra("pkgname", this.owner.context.getPackageName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The theme broadcast goes out before the launcher is brought to front.
-                this.owner.context.sendBroadcast(intent2);
+                this.owner.context.sendBroadcast(themeIntent);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -153,11 +150,11 @@ class ThemeApplyClickListener implements View.OnClickListener {
         } else if (packageName.equals("com.bam.android.inspirelauncher")) {
             intent = this.owner.context.getPackageManager().getLaunchIntentForPackage("com.bam.android.inspirelauncher");
             // The flags are set on the broadcast, not on the launch intent.
-            Intent intent3 = new Intent("com.bam.android.inspirelauncher.action.ACTION_SET_THEME");
+            Intent themeIntent = new Intent("com.bam.android.inspirelauncher.action.ACTION_SET_THEME");
             try {
-                intent3.putExtra("icon_pack_name", this.owner.context.getPackageName());
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.owner.context.sendBroadcast(intent3);
+                themeIntent.putExtra("icon_pack_name", this.owner.context.getPackageName());
+                themeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.owner.context.sendBroadcast(themeIntent);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
             } catch (ActivityNotFoundException e) {
@@ -227,14 +224,14 @@ class ThemeApplyClickListener implements View.OnClickListener {
             }
         } else if (packageName.equals("home.solo.launcher.free")) {
             intent = this.owner.context.getPackageManager().getLaunchIntentForPackage("home.solo.launcher.free");
-            Intent intent4 = new Intent("home.solo.launcher.free.APPLY_THEME");
+            Intent themeIntent = new Intent("home.solo.launcher.free.APPLY_THEME");
             try {
-                intent4.putExtra("EXTRA_THEMENAME", this.owner.context.getResources().getString(R.string.app_name));
-                intent4.putExtra("EXTRA_PACKAGENAME", this.owner.context.getPackageName());
+                themeIntent.putExtra("EXTRA_THEMENAME", this.owner.context.getResources().getString(R.string.app_name));
+                themeIntent.putExtra("EXTRA_PACKAGENAME", this.owner.context.getPackageName());
                 // setFlags on the launch intent runs before the broadcast. If Solo is absent, the
                 // null intent throws there and no theme broadcast is sent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.owner.context.sendBroadcast(intent4);
+                this.owner.context.sendBroadcast(themeIntent);
                 this.owner.context.startActivity(intent);
                 this.owner.themeState.onLauncherApplied(packageName);
 
