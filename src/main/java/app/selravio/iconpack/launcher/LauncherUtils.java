@@ -180,10 +180,10 @@ public class LauncherUtils {
 	 * different values.
 	 */
 	public static int getScreenWidth(Context context) {
-	    return getDefaultDisplay2(context).getWidth();
+	    return getDefaultDisplay(context).getWidth();
 	}
 	
-	public static Display getDefaultDisplay2(Context context) {
+	public static Display getDefaultDisplay(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         return display;
